@@ -1,0 +1,112 @@
+package ellerix;
+
+import com.mysql.jdbc.Connection;
+import com.mysql.jdbc.Statement;
+
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.text.DecimalFormat;
+
+public class CrossTabQueryBuilder {
+
+    //Start crosstabSQL method; builds SQL statement
+    public String crosstabSQL(Connection con, String tableName, String colomnField, String valueField, String aggregateFunction) throws SQLException {
+        String sql2 = "SELECT DISTINCT " + colomnField + " FROM " + tableName + " order by " + colomnField;
+
+        ResultSet rs = con.createStatement().executeQuery(sql2);
+        int countFields = 0;
+        String sql = "";
+        String columnTypeName = null;
+        String format = null;
+        while (rs.next()) {
+            Object object = rs.getObject(colomnField);
+
+
+            columnTypeName = rs.getMetaData().getColumnTypeName(1);
+
+            //column has got double data type, then format remove .0
+            if ("DOUBLE".equals(columnTypeName)) {
+                DecimalFormat df = new DecimalFormat();
+                df.applyPattern("######");
+                format = df.format(object);
+                format = "Month_" + (countFields + 1);
+
+            }
+            sql = sql + aggregateFunction + "(IF(" + colomnField + "='" + object + "', " + valueField + ", 0)) '" + format + "',";
+            countFields += 1;
+        }
+        for (; countFields < 12; countFields++) {
+            sql = sql + 0 + "  as 'Month_" + (countFields + 1) + "',";
+        }
+        sql = sql.substring(0, sql.length() - 1);
+
+
+        return sql;
+
+
+    }
+
+    //END crosstabSQL method
+
+    //Start crosstabSQL_all method; builds SQL statement
+    public String crosstabSQL_all(Connection con, String tableName, String colomnField, String valueField, String aggregateFunction) throws SQLException {
+        String sql2 = "SELECT DISTINCT " + colomnField + " FROM " + tableName + " order by " + colomnField;
+
+        ResultSet rs = con.createStatement().executeQuery(sql2);
+        int countFields = 0;
+        String sql = "";
+        String columnTypeName = null;
+        String format = " ";
+        while (rs.next()) {
+            Object object = rs.getObject(colomnField);
+            String ob = object.toString().replace(".", "_");
+
+            sql = sql + aggregateFunction + "(IF(" + colomnField + "='" + object + "', " + valueField + ", '" + format + "'))  as " + ob + ",";
+            countFields += 1;
+        }
+
+        sql = sql.substring(0, sql.length() - 1);
+
+        return sql;
+
+
+    }
+
+    //END crosstabSQL_all method
+    /*Note:
+     * the resulting field name will be same with the field value of colomnField
+     * (with dots replaced by underscores)
+     */
+    //Start crosstabSQL_all method; builds SQL statement
+
+    public String crosstabSQL_all(Statement st, String tableName, String colomnField, String valueField, String aggregateFunction) throws SQLException {
+        String sql2 = "SELECT DISTINCT " + colomnField + " FROM " + tableName + " order by " + colomnField;
+
+        ResultSet rs = st.executeQuery(sql2);
+        int countFields = 0;
+        String sql = "";
+        String columnTypeName = null;
+        String format = null;
+        while (rs.next()) {
+            Object object = rs.getObject(colomnField);
+            String ob = object.toString().replace(".", "_");
+
+            sql = sql + aggregateFunction + "(IF(" + colomnField + "='" + object + "', " + valueField + ", null))  as " + ob + ",";
+            countFields += 1;
+        }
+
+        sql = sql.substring(0, sql.length() - 1);
+
+
+
+        return sql;
+
+
+    }
+//END crosstabSQL_all method
+
+    public static void main(String[] args) {
+    }
+
+
+}
