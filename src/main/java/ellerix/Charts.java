@@ -66,7 +66,7 @@ public class Charts {
     public static final int FILETYPE_PNG = 2; //saving the chart as a png
 
     public static JFreeChart getBarChart(DefaultCategoryDataset dataset, String title, String categoryAxisLabel, String valueAxisLabel, PlotOrientation orientation) {
-        JFreeChart chart = ChartFactory.createBarChart(title, categoryAxisLabel, valueAxisLabel, dataset, PlotOrientation.VERTICAL, true, true, true);
+        JFreeChart chart = ChartFactory.createBarChart(title, categoryAxisLabel, valueAxisLabel, dataset, orientation, true, true, true);
         return chart;
     }
 

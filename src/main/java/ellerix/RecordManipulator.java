@@ -14,6 +14,9 @@ import java.util.Map;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
+import javax.sql.rowset.CachedRowSet;
+import javax.sql.rowset.RowSetMetaDataImpl;
+import javax.sql.rowset.RowSetProvider;
 import javax.swing.JComboBox;
 import javax.swing.JList;
 import javax.swing.JOptionPane;
@@ -211,6 +214,7 @@ public class RecordManipulator  {
                     }
                 }
                 st.executeUpdate();
+                setIsRecordSaved = true;
                 st.close();
                 con.close();
 
@@ -218,7 +222,6 @@ public class RecordManipulator  {
                 JOptionPane.showMessageDialog(null, ex, "Error on appendRecords method", JOptionPane.WARNING_MESSAGE, null);
                 setIsRecordSaved = false;
             }
-            setIsRecordSaved = true;
         } else {
             setIsRecordSaved = false;
         }
@@ -452,7 +455,7 @@ public class RecordManipulator  {
     }
 
     /**
-     * Get number of records plus one, or 0 if the ResultSet is empty
+     * Get number of records, or 0 if the ResultSet is empty
      *
      * @param rs
      * @return
@@ -466,7 +469,7 @@ public class RecordManipulator  {
             while (rs.next()) {
                 i += 1;
             }
-            return i + 1;
+            return i;
         }
     }
 
@@ -513,7 +516,7 @@ public class RecordManipulator  {
             rs.beforeFirst();
             while (rs.next()) {
                 int DbCount = DBFunctions.DbCount(con, tableName, fieldName, fieldName + "= '" + rs.getObject(1).toString() + "'");
-                if (DbCount >= 1) {
+                if (DbCount > 1) {
                     res = true;
                 }
 
@@ -536,10 +539,8 @@ public class RecordManipulator  {
         String wh = "", fld = "";
         ResultSet rs = null;
         for (int i = 0; i < fieldNames.length; i++) {
-            wh += fieldNames[i] + " = " + rs.getObject(i + 1) + " and ";
             fld += fieldNames[i] + ",";
         }
-        wh = wh.substring(0, wh.length() - 4).trim();
         fld = fld.substring(0, fld.length() - 1).trim();
         String sql = "Select " + fld + " from " + tableName;
         rs = con.createStatement().executeQuery(sql);
@@ -550,6 +551,11 @@ public class RecordManipulator  {
 
             rs.beforeFirst();
             while (rs.next()) {
+                wh = "";
+                for (int i = 0; i < fieldNames.length; i++) {
+                    wh += fieldNames[i] + " = '" + rs.getObject(i + 1) + "' and ";
+                }
+                wh = wh.substring(0, wh.length() - 4).trim();
                 int DbCount = DBFunctions.DbCount(con, tableName, fieldNames[0], wh);
                 if (DbCount > 1) {
                     res = true;
@@ -571,11 +577,12 @@ public class RecordManipulator  {
     public Object[] getColomnNames(ResultSet rs) throws SQLException {
         Object[] ob = null;
         com.mysql.jdbc.ResultSetMetaData metaData = null;
-        int columnCount = metaData.getColumnCount();
         try {
             metaData = (com.mysql.jdbc.ResultSetMetaData) rs.getMetaData();
+            int columnCount = metaData.getColumnCount();
+            ob = new Object[columnCount];
             for (int i = 0; i < columnCount; i++) {
-                ob[i] = metaData.getColumnLabel(i);
+                ob[i] = metaData.getColumnLabel(i + 1);
             }
         } catch (SQLException ex) {
             JOptionPane.showMessageDialog(null, ex, "Error on getColomnNames method", JOptionPane.WARNING_MESSAGE, null);
@@ -722,15 +729,24 @@ public class RecordManipulator  {
             if (rs.getMetaData().getColumnCount() != values.length) {
                 JOptionPane.showMessageDialog(null, "Number of values not talied with number of query fields", null, JOptionPane.WARNING_MESSAGE, null);
             } else {
+                String fields = "";
                 for (int i = 0; i < values.length; i++) {
+                    fields += rs.getMetaData().getColumnName(i + 1) + ",";
                     if (i == 0) {
-                        exe = values[i] + ",";
+                        exe = "?,";
                     } else {
-                        exe += values[i] + ",";
+                        exe += "?,";
                     }
                 }
                 exe = exe.substring(0, exe.length() - 1);
                 exe = exe.trim();
+                PreparedStatement ps = (PreparedStatement) con.prepareStatement("INSERT INTO " + rs.getMetaData().getCatalogName(1) + "." + rs.getMetaData().getTableName(1)
+                        + " (" + fields.substring(0, fields.length() - 1) + ") VALUES(" + exe + ")");
+                for (int i = 0; i < values.length; i++) {
+                    ps.setObject(i + 1, values[i]);
+                }
+                ps.execute();
+                ps.close();
             }
 
         } catch (SQLException ex) {
@@ -780,9 +796,10 @@ public class RecordManipulator  {
             Statement st = (Statement) con.createStatement();
             ResultSet rs = st.executeQuery(sql);
             s = new String[wans_MetaData.recordCount(rs)];
+            rs.beforeFirst();
             int counter = 0;
             if (!rs.isBeforeFirst()) {
-                s[counter] = "No Items";
+                s = new String[]{"No Items"};
             } else {
                 while (rs.next()) {
                     Object ob = (Object) rs.getObject(1);
@@ -850,18 +867,39 @@ public class RecordManipulator  {
     }
 
     /**
-     * Builds a column name list from the table model; always returns null
+     * Returns a ResultSet of the table model's rows, in order, under the
+     * model's column names
      *
      * @param model
      * @return
      */
     public static ResultSet convertTableModelToResultset(DefaultTableModel model) {
         int columnCount = model.getColumnCount();
-        String columnName = "";
-        for (int i = 0; i < columnCount; i++) {
-            columnName += model.getColumnName(columnCount) + ",";
+        try {
+            RowSetMetaDataImpl metaData = new RowSetMetaDataImpl();
+            metaData.setColumnCount(columnCount);
+            for (int i = 0; i < columnCount; i++) {
+                metaData.setColumnName(i + 1, model.getColumnName(i));
+                metaData.setColumnLabel(i + 1, model.getColumnName(i));
+                metaData.setColumnType(i + 1, Types.JAVA_OBJECT);
+            }
+            CachedRowSet crs = RowSetProvider.newFactory().createCachedRowSet();
+            crs.setMetaData(metaData);
+            for (int row = 0; row < model.getRowCount(); row++) {
+                crs.afterLast();
+                crs.moveToInsertRow();
+                for (int i = 0; i < columnCount; i++) {
+                    crs.updateObject(i + 1, model.getValueAt(row, i));
+                }
+                crs.insertRow();
+                crs.moveToCurrentRow();
+            }
+            crs.beforeFirst();
+            return crs;
+        } catch (SQLException ex) {
+            JOptionPane.showMessageDialog(null, ex, "Error on convertTableModelToResultset method", JOptionPane.WARNING_MESSAGE, null);
+            return null;
         }
-        return null;
     }
 
     /**
@@ -904,7 +942,7 @@ public class RecordManipulator  {
 
     public static void fillListData(Connection con, String sql, JList list) {
         Statement st = null;
-        String[] listdata = null;
+        ArrayList<String> listdata = new ArrayList<String>();
         try {
             st = (Statement) con.createStatement();
         } catch (SQLException ex) {
@@ -917,10 +955,11 @@ public class RecordManipulator  {
             int i = 0;
             while (rs.next()) {
                 String s = rs.getString(1);
-                listdata[i] = s;
+                listdata.add(s);
                 i++;
             }
             rs.close();
+            list.setListData(listdata.toArray());
 
         } catch (SQLException ex) {
             JOptionPane.showMessageDialog(null, ex, null, JOptionPane.WARNING_MESSAGE, null);
@@ -930,7 +969,7 @@ public class RecordManipulator  {
 
     public static void fillListData(Connection con, String tableName, String fieldName, JList list) {
         Statement st = null;
-        String[] listdata = null;
+        ArrayList<String> listdata = new ArrayList<String>();
         try {
             st = (Statement) con.createStatement();
         } catch (SQLException ex) {
@@ -943,10 +982,11 @@ public class RecordManipulator  {
             int i = 0;
             while (rs.next()) {
                 String s = rs.getString(fieldName);
-                listdata[i] = s;
+                listdata.add(s);
                 i++;
             }
             rs.close();
+            list.setListData(listdata.toArray());
 
         } catch (SQLException ex) {
             JOptionPane.showMessageDialog(null, ex, null, JOptionPane.WARNING_MESSAGE, null);
@@ -956,7 +996,7 @@ public class RecordManipulator  {
 
     public static void fillListData(Connection con, ResultSet rs, JList list) {
         Statement st = null;
-        String[] listdata = null;
+        ArrayList<String> listdata = new ArrayList<String>();
 
         try {
 
@@ -964,10 +1004,11 @@ public class RecordManipulator  {
             int i = 0;
             while (rs.next()) {
                 String s = rs.getString(1);
-                listdata[i] = s;
+                listdata.add(s);
                 i++;
             }
             rs.close();
+            list.setListData(listdata.toArray());
 
         } catch (SQLException ex) {
             JOptionPane.showMessageDialog(null, ex, null, JOptionPane.WARNING_MESSAGE, null);

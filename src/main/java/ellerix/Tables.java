@@ -45,8 +45,8 @@ public class Tables {
     }
     
     /**
-     * With no rows the table keeps its previous model, unlike the Connection overloads, which
-     * clear it. The sql argument is not used.
+     * With no rows the table is emptied, as in the Connection overloads. The sql argument is not
+     * used.
      */
     public static void setTableModel(ResultSet resultSet,JTable table, String sql, int[] columnWidth) throws SQLException{
         // first() both tests for at least one row and needs a scrollable result set; beforeFirst
@@ -76,13 +76,15 @@ public class Tables {
                 table.getColumn(colLables[i]).setPreferredWidth(columnWidth[i]);
             }
         }
+        else{
+            table.setModel(new DefaultTableModel());
+        }
     }
     
     public static void setTableModel1(Connection con,JTable table, String sql) throws SQLException{
         ResultSet resultSet = con.createStatement().executeQuery(sql);
-        // The cursor is not rewound here, so what the converter receives depends on it starting
-        // from the current row rather than before the first.
         if(resultSet.first()){
+            resultSet.beforeFirst();
             int columnCount = resultSet.getMetaData().getColumnCount();
             String[] colNames = new String[columnCount];
             int[] colSizes = new int[columnCount];
@@ -129,7 +131,7 @@ public class Tables {
                 // Width is the column display size times multi, but never less than the label
                 // length times multi; for example, size 4, label "Amount", multi 7 gives max(28,
                 // 42), so 42.
-                if(colSizes[i]*multi>colLables[i].length()){
+                if(colSizes[i]*multi>colLables[i].length()*multi){
                     table.getColumn(colLables[i]).setPreferredWidth(colSizes[i]*multi);
                 }
                 else{

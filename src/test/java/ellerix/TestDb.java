@@ -27,6 +27,8 @@ class TestDb {
     /** a new connection to the shared test database */
     static synchronized Connection con() throws SQLException {
         if (!made) {
+            // no dialog that a test meets unawares blocks the run
+            Dialogs.answer();
             create(NAME);
             made = true;
         }
@@ -48,6 +50,17 @@ class TestDb {
                 }
             }
         });
+    }
+
+    /**
+     * makes a table items(code, name, price) of four rows in the shared test
+     * database, and returns a connection to it
+     */
+    static Connection items(String table) throws SQLException {
+        Connection con = con();
+        run(con, "CREATE TABLE " + table + " (code VARCHAR(10) PRIMARY KEY, name VARCHAR(20), price DECIMAL(6,2))",
+                "INSERT INTO " + table + " VALUES ('A1', 'apple', 1.50), ('B2', 'banana', 0.75), ('C3', 'cherry', 3.00), ('A4', 'avocado', 2.25)");
+        return con;
     }
 
     /** runs each statement on the connection */
