@@ -21,6 +21,19 @@ import org.junit.Test;
 public class RecordManipulatorTest {
 
     @Test
+    public void makesTablesFromASelect() throws Exception {
+        Connection con = TestDb.items("source_items");
+        TestDb.run(con, "CREATE TABLE copied (old INT)");
+        // makeNewTableFromSelect closes the connection it is given
+        RecordManipulator.makeNewTableFromSelect(TestDb.con(), TestDb.NAME, "copied", "SELECT code, name FROM source_items WHERE price > 1");
+        assertEquals("A1 apple,A4 avocado,C3 cherry", RecordManipulator.getColomnDataAsString(
+                RecordManipulator.getResultSet(con, "SELECT concat(code, ' ', name) FROM copied ORDER BY code"), 1, ","));
+        RecordManipulator.makeEmptyTableFromSelect(con, TestDb.NAME, "emptied", "SELECT code, price FROM source_items");
+        assertArrayEquals(new String[]{"code", "price"}, wans_MetaData.getColumnNames(con, "SELECT * FROM emptied"));
+        assertEquals(0, RecordManipulator.getRecordCount(con, "SELECT * FROM emptied"));
+    }
+
+    @Test
     public void gathersOneSelectFromSeveralDatabases() throws Exception {
         Connection con = TestDb.con();
         String[] schemas = {"ellerix_test_a", "ellerix_test_b"};
@@ -141,5 +154,29 @@ public class RecordManipulatorTest {
         ResultSet back = RecordManipulator.convertTableModelToResultset(model);
         assertArrayEquals(new String[]{"code", "fruit"}, wans_MetaData.getColumnNames(back));
         assertEquals("apple,avocado,banana,cherry", RecordManipulator.getColomnDataAsString(back, 2, ","));
+    }
+
+    @Test
+    public void editsRecords() throws Exception {
+        Connection con = TestDb.items("edited_items");
+        Dialogs.answer(JOptionPane.YES_OPTION);
+        RecordManipulator.updateRecords1(con, "edited_items", new Object[]{"name", "price"}, new Object[]{"apricot", 9}, new Object[]{"code"}, new Object[]{"A1"});
+        assertEquals("apricot 9.00", DBFunctions.DbLookup(con, "edited_items", "concat(name, ' ', price)", "code = 'A1'"));
+        // updateRecords takes every column in table order and closes the connection it is given
+        Dialogs.answer(JOptionPane.YES_OPTION);
+        RecordManipulator.updateRecords(TestDb.con(), "edited_items", new Object[]{"B9", "blueberry", ""}, new Object[]{"code", "name"}, new Object[]{"B2", "banana"});
+        assertEquals(1, DBFunctions.DbCount(con, "edited_items", "code", "code = 'B9' and name = 'blueberry' and price is null"));
+        assertEquals(4, DBFunctions.DbCount(con, "edited_items", "code", null));
+    }
+
+    @Test
+    public void deletesRecords() throws Exception {
+        Connection con = TestDb.items("deleted_items");
+        Dialogs.answer(JOptionPane.NO_OPTION);
+        RecordManipulator.deleteRecords(con, "deleted_items", new Object[]{"code"}, new Object[]{"A1"});
+        assertEquals(4, DBFunctions.DbCount(con, "deleted_items", "code", null));
+        Dialogs.answer(JOptionPane.YES_OPTION);
+        RecordManipulator.deleteRecords(con, "deleted_items", new Object[]{"name", "price"}, new Object[]{"banana", "0.75"});
+        assertEquals("A1,A4,C3", RecordManipulator.getColomnDataAsString(RecordManipulator.getResultSet(con, "SELECT code FROM deleted_items"), 1, ","));
     }
 }
