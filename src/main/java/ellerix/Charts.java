@@ -23,7 +23,8 @@ import org.jfree.data.category.DefaultCategoryDataset;
 public class Charts {
 
     /*
-     *method that creates a default category dataset from a resultset
+     *method that creates a default category dataset from a resultset, or null
+     *when the resultset cannot be read
      */
     public static DefaultCategoryDataset getDefaultCategoryDataset(ResultSet rs, String categoryAxisLabelField[], String[] categoryFieldNames, String[] valueFieldNames) {
         DefaultCategoryDataset dataset = new DefaultCategoryDataset();
@@ -38,8 +39,9 @@ public class Charts {
             Object columnValue = null;
             rs.beforeFirst();
             while (rs.next()) {
-                value = 0;
                 for (int i = 0; i < categoryFieldNames.length; i++) { //step through the category label and value names
+                    value = 0;
+                    categoryValue = "";
                     columnValue = rs.getObject(categoryFieldNames[i]);
                     runningValue = rs.getObject(valueFieldNames[i]);
                     if (runningValue != null) {
@@ -54,6 +56,7 @@ public class Charts {
 
         } catch (SQLException ex) {
             Logger.getLogger(Charts.class.getName()).log(Level.SEVERE, null, ex);
+            return null;
         }
 
         return dataset;

@@ -13,13 +13,17 @@ public class CrossTabQueryBuilder {
     public String crosstabSQL(Connection con, String tableName, String colomnField, String valueField, String aggregateFunction) throws SQLException {
         String sql2 = "SELECT DISTINCT " + colomnField + " FROM " + tableName + " order by " + colomnField;
 
-        ResultSet rs = con.createStatement().executeQuery(sql2);
+        Statement st = (Statement) con.createStatement();
+        ResultSet rs = st.executeQuery(sql2);
         int countFields = 0;
         String sql = "";
         String columnTypeName = null;
         String format = null;
         while (rs.next()) {
             Object object = rs.getObject(colomnField);
+            if (object == null) {
+                continue;
+            }
 
 
             columnTypeName = rs.getMetaData().getColumnTypeName(1);
@@ -29,17 +33,17 @@ public class CrossTabQueryBuilder {
                 DecimalFormat df = new DecimalFormat();
                 df.applyPattern("######");
                 format = df.format(object);
-                format = "Month_" + (countFields + 1);
 
             }
-            sql = sql + aggregateFunction + "(IF(" + colomnField + "='" + object + "', " + valueField + ", 0)) '" + format + "',";
+            format = "Month_" + (countFields + 1);
+            sql = sql + aggregateFunction + "(IF(" + colomnField + "=" + literal(con, object) + ", " + valueField + ", 0)) '" + format + "',";
             countFields += 1;
         }
         for (; countFields < 12; countFields++) {
             sql = sql + 0 + "  as 'Month_" + (countFields + 1) + "',";
         }
         sql = sql.substring(0, sql.length() - 1);
-
+        st.close();
 
         return sql;
 
@@ -52,21 +56,25 @@ public class CrossTabQueryBuilder {
     public String crosstabSQL_all(Connection con, String tableName, String colomnField, String valueField, String aggregateFunction) throws SQLException {
         String sql2 = "SELECT DISTINCT " + colomnField + " FROM " + tableName + " order by " + colomnField;
 
-        ResultSet rs = con.createStatement().executeQuery(sql2);
+        Statement st = (Statement) con.createStatement();
+        ResultSet rs = st.executeQuery(sql2);
         int countFields = 0;
         String sql = "";
         String columnTypeName = null;
         String format = " ";
         while (rs.next()) {
             Object object = rs.getObject(colomnField);
+            if (object == null) {
+                continue;
+            }
             String ob = object.toString().replace(".", "_");
 
-            sql = sql + aggregateFunction + "(IF(" + colomnField + "='" + object + "', " + valueField + ", '" + format + "'))  as " + ob + ",";
+            sql = sql + aggregateFunction + "(IF(" + colomnField + "=" + literal(con, object) + ", " + valueField + ", '" + format + "'))  as `" + ob.replace("`", "``") + "`,";
             countFields += 1;
         }
 
-        sql = sql.substring(0, sql.length() - 1);
-
+        sql = sql.substring(0, Math.max(0, sql.length() - 1));
+        st.close();
         return sql;
 
 
@@ -89,14 +97,17 @@ public class CrossTabQueryBuilder {
         String format = null;
         while (rs.next()) {
             Object object = rs.getObject(colomnField);
+            if (object == null) {
+                continue;
+            }
             String ob = object.toString().replace(".", "_");
 
-            sql = sql + aggregateFunction + "(IF(" + colomnField + "='" + object + "', " + valueField + ", null))  as " + ob + ",";
+            sql = sql + aggregateFunction + "(IF(" + colomnField + "=" + literal((Connection) st.getConnection(), object) + ", " + valueField + ", null))  as `" + ob.replace("`", "``") + "`,";
             countFields += 1;
         }
 
-        sql = sql.substring(0, sql.length() - 1);
-
+        sql = sql.substring(0, Math.max(0, sql.length() - 1));
+        rs.close();
 
 
         return sql;
@@ -104,6 +115,15 @@ public class CrossTabQueryBuilder {
 
     }
 //END crosstabSQL_all method
+
+    //the value as a string literal, its quotes (and backslashes, where the server reads them as escapes) doubled
+    private static String literal(Connection con, Object value) {
+        String s = value.toString();
+        if (!con.isNoBackslashEscapesSet()) {
+            s = s.replace("\\", "\\\\");
+        }
+        return "'" + s.replace("'", "''") + "'";
+    }
 
     public static void main(String[] args) {
     }

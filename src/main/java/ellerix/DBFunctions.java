@@ -37,6 +37,7 @@ public class DBFunctions {
         ResultSet rs = st.executeQuery(sql);
         rs.first();
         d = rs.getDouble(1);
+        st.close();
         return d;
 
     }
@@ -47,7 +48,7 @@ public class DBFunctions {
      * @param con
      * @param sql
      * @param fieldName
-     * @return
+     * @return the sum, or NaN when the query fails
      */
     public static double dbsumFromSql(Connection con, String sql, String fieldName) {
         double d = 0;
@@ -61,9 +62,11 @@ public class DBFunctions {
 
 
             }
+            st.close();
 
         } catch (SQLException ex) {
             JOptionPane.showMessageDialog(null, ex, null, javax.swing.JOptionPane.WARNING_MESSAGE, null);
+            d = Double.NaN;
         }
         return d;
 
@@ -91,8 +94,10 @@ public class DBFunctions {
             rs.last();
             d = rs.getRow();
         } else {
+            st.close();
             return 0;
         }
+        st.close();
         return d;
 
     }
@@ -112,6 +117,7 @@ public class DBFunctions {
         rs.last();
         d = rs.getRow();
 
+        st.close();
         return d;
 
     }
@@ -137,11 +143,13 @@ public class DBFunctions {
         ResultSet rs = st.executeQuery(sql);
         int recordCount = RecordManipulator.getRecordCount(rs);
         if (recordCount == 0) {
+            st.close();
             return 0;
         }
          
         rs.first();
         d = rs.getObject(1);
+        st.close();
         return d;
 
     }
@@ -161,10 +169,12 @@ public class DBFunctions {
         ResultSet rs = st.executeQuery(sql);
         int recordCount = RecordManipulator.getRecordCount(rs);
         if (recordCount == 0) {
+            st.close();
             return 0;
         }
         rs.first();
         d = rs.getObject(1);
+        st.close();
         return d;
 
     }
@@ -192,12 +202,14 @@ public class DBFunctions {
         d1 = rs.getRow();
         if (!rs.first()) //empty set
         {
+            st.close();
             return null;
         } else {
             rs.first();
             d = rs.getObject(1);
         }
 
+        st.close();
         return d;
 
     }
@@ -219,12 +231,14 @@ public class DBFunctions {
         d1 = rs.getRow();
         if (!rs.first()) //empty set
         {
+            st.close();
             return null;
         } else {
             rs.first();
             d = rs.getObject(1);
         }
 
+        st.close();
         return d;
 
     }
@@ -259,6 +273,7 @@ public class DBFunctions {
 
             d = rs.getObject(1);
         }
+        st.close();
         return d;
 
     }
@@ -286,6 +301,7 @@ public class DBFunctions {
 
             d = rs.getObject(1);
         }
+        st.close();
         return d;
 
     }
@@ -320,6 +336,7 @@ public class DBFunctions {
 
             d = rs.getObject(1);
         }
+        st.close();
         return d;
 
     }
@@ -348,6 +365,7 @@ public class DBFunctions {
 
             d = rs.getObject(1);
         }
+        st.close();
         return d;
 
     }
@@ -389,6 +407,7 @@ public class DBFunctions {
 
 
 
+        st.close();
         return d;
 
     }
@@ -424,6 +443,7 @@ public class DBFunctions {
 
 
 
+        st.close();
         return d;
 
     }

@@ -29,6 +29,7 @@ public class ReadNumber {
             myno = readNumber;
         } else {
             customError();
+            return "";
         }
 
         double l = myno * 100;

@@ -106,6 +106,7 @@ public class Tables {
             // remain.
             table.setModel(new DefaultTableModel());
         }
+        resultSet.getStatement().close();
     }
     
     public static void setTableModel(Connection con,JTable table, String sql, int multi) throws SQLException{
@@ -142,6 +143,7 @@ public class Tables {
         else{
             table.setModel(new DefaultTableModel());
         }
+        resultSet.getStatement().close();
     }
     
     public static void setTableModel(Connection con,JTable table, String sql, int[] columnWidth) throws SQLException{
@@ -170,6 +172,7 @@ public class Tables {
         else{
             table.setModel(new DefaultTableModel());
         }
+        resultSet.getStatement().close();
     }
     
     public static void filterTableByText(Connection con, String searchText, String tableModelSql, JTable table) {
@@ -190,6 +193,7 @@ public class Tables {
 	    // The filter always applies to the second result column, so the query must return at least
 	    // two columns.
 	    String F_name = rs.getMetaData().getColumnLabel(2);
+	    rs.getStatement().close();
 	    String sql = tableModelSql + whereConnector + F_name + " LIKE ?";
 	    PreparedStatement ps = con.prepareStatement(sql);
 	    // The trailing % makes this a prefix match; an empty search text matches every row with a
@@ -198,6 +202,7 @@ public class Tables {
 	    ResultSet rs2 = ps.executeQuery();
 	    DefaultTableModel convertResultSetToTableMOdel = RecordManipulator.convertResultSetToTableMOdel(rs2);
 	    table.setModel(convertResultSetToTableMOdel);
+	    ps.close();
 	} catch (SQLException ex) {
 	    JOptionPane.showMessageDialog(null, ex);
 	}

@@ -42,5 +42,18 @@ public class CrossTabQueryBuilderTest {
         rs.last();
         assertEquals(50, rs.getInt("1_1"));
         assertNull(rs.getObject("2_0"));
+
+        // a quote in a value, a NULL (no column), no rows at all; no statement is left open
+        TestDb.run(con, "CREATE TABLE visits (town VARCHAR(20), n INT)", "INSERT INTO visits VALUES ('st john''s', 2), (NULL, 3)",
+                "CREATE TABLE no_visits (town VARCHAR(20), n INT)");
+        int open = con.getActiveStatementCount();
+        String columns = builder.crosstabSQL_all(con, "visits", "town", "n", "SUM");
+        assertEquals("", builder.crosstabSQL_all(con, "no_visits", "town", "n", "SUM"));
+        builder.crosstabSQL(con, "monthly", "month", "amount", "SUM");
+        assertEquals(open, con.getActiveStatementCount());
+        rs = con.createStatement().executeQuery("SELECT " + columns + " FROM visits");
+        rs.next();
+        assertEquals(1, rs.getMetaData().getColumnCount());
+        assertEquals(2, rs.getInt("st john's"));
     }
 }

@@ -14,6 +14,7 @@ public class DBFunctionsTest {
     public void aggregatesATable() throws Exception {
         Connection con = TestDb.items("table_aggregates");
         String t = "table_aggregates";
+        int open = con.getActiveStatementCount();
         assertEquals(7.5, DBFunctions.DbSum(con, t, "price", null), 1e-9);
         assertEquals(3.75, DBFunctions.DbSum(con, t, "price", "code like 'A%'"), 1e-9);
         assertEquals(4, DBFunctions.DbCount(con, t, "code", null));
@@ -31,12 +32,14 @@ public class DBFunctionsTest {
         assertEquals("C3", DBFunctions.DbLast(con, t, "code", null));
         assertEquals("A4", DBFunctions.DbLast(con, t, "code", "code like 'A%'"));
         assertNull(DBFunctions.DbLast(con, t, "code", "price > 9"));
+        assertEquals(open, con.getActiveStatementCount());
     }
 
     @Test
     public void aggregatesAQuery() throws Exception {
         Connection con = TestDb.items("query_aggregates");
         String sql = "select code, name, price from query_aggregates where price > 1";
+        int open = con.getActiveStatementCount();
         assertEquals(6.75, DBFunctions.dbsumFromSql(con, sql, "price"), 1e-9);
         assertEquals(3, DBFunctions.dbcountFromSql(con, sql));
         assertEquals(new BigDecimal("3.00"), DBFunctions.dbmaxFromSql(con, "select max(price) from query_aggregates"));
@@ -44,5 +47,6 @@ public class DBFunctionsTest {
         assertEquals("avocado", DBFunctions.dblookupFromSql(con, "select name from query_aggregates where code = 'A4'"));
         assertEquals("A1", DBFunctions.dbfirstFromSql(con, sql));
         assertEquals("C3", DBFunctions.dblastFromSql(con, sql));
+        assertEquals(open, con.getActiveStatementCount());
     }
 }
