@@ -81,10 +81,14 @@ public class RecordManipulator  {
         for (int i = 0; i < schemas.length; i++) {
             barValue = i + 1;
             conss[i] = new ConnectMySql(hostName, schemas[i], portnumber, userName, password).getConnection();
-            if (i == 0) {
-                makeEmptyTableFromSelect(conss[i], currentSchema, tableName, sqlSelect);
+            try {
+                if (i == 0) {
+                    makeEmptyTableFromSelect(conss[i], currentSchema, tableName, sqlSelect);
+                }
+                conss[i].createStatement().execute("INSERT INTO   `" + currentSchema + "`.`" + tableName + "`" + sqlSelect);
+            } finally {
+                conss[i].close();
             }
-            conss[i].createStatement().execute("INSERT INTO   `" + currentSchema + "`.`" + tableName + "`" + sqlSelect);
             if (bar != null) {
                 bar.setValue(0);
                 Runnable rn = new Runnable() {
@@ -96,7 +100,6 @@ public class RecordManipulator  {
                 progressThread = new Thread(rn);
                 progressThread.start();
             }
-            conss[i].close();
         }
 
 
@@ -137,6 +140,7 @@ public class RecordManipulator  {
             }
             ps.close();
         }
+        st1.close();
     }
 
     /**
@@ -407,6 +411,7 @@ public class RecordManipulator  {
             ResultSet rs = st1.executeQuery("select * from " + tableName);
             ResultSetMetaData metaData = (ResultSetMetaData) rs.getMetaData();
             int columnCount = metaData.getColumnCount();
+            st1.close();
             String buildQuery = "DELETE  from " + tableName;
             String buildCriteria = null;
 
@@ -492,6 +497,7 @@ public class RecordManipulator  {
                 recordcount += 1;
             }
         }
+        rs.getStatement().close();
         return recordcount;
 
 
@@ -522,6 +528,7 @@ public class RecordManipulator  {
 
             }
         }
+        rs.getStatement().close();
         return res;
     }
 
@@ -563,6 +570,7 @@ public class RecordManipulator  {
 
             }
         }
+        rs.getStatement().close();
         return res;
     }
 
@@ -716,6 +724,7 @@ public class RecordManipulator  {
             con.commit();
             st.close();
         } catch (SQLException ex) {
+            JOptionPane.showMessageDialog(null, ex, "Error on getPreparedStatement method", JOptionPane.WARNING_MESSAGE, null);
         }
         return prs;
     }
@@ -748,6 +757,7 @@ public class RecordManipulator  {
                 ps.execute();
                 ps.close();
             }
+            st.close();
 
         } catch (SQLException ex) {
             JOptionPane.showMessageDialog(null, ex, null, JOptionPane.WARNING_MESSAGE, null);
@@ -777,6 +787,7 @@ public class RecordManipulator  {
                     combo.addItem(ob);
                 }
             }
+            st.close();
         } catch (Exception e) {
             JOptionPane.showMessageDialog(null, e, "FilloutCombo", JOptionPane.WARNING_MESSAGE, null);
         }
@@ -807,6 +818,7 @@ public class RecordManipulator  {
                     counter += 1;
                 }
             }
+            st.close();
 
         } catch (SQLException ex) {
             Logger.getLogger(RecordManipulator.class.getName()).log(Level.SEVERE, null, ex);
@@ -916,6 +928,7 @@ public class RecordManipulator  {
             st = (Statement) con.createStatement();
         } catch (SQLException ex) {
             JOptionPane.showMessageDialog(null, ex, null, JOptionPane.WARNING_MESSAGE, null);
+            return;
         }
         String sql = "select distinct " + fieldname + " from " + tablename + " Order by " + fieldname;
         try {
@@ -928,6 +941,7 @@ public class RecordManipulator  {
                 i++;
             }
             rs.close();
+            st.close();
 
         } catch (SQLException ex) {
             JOptionPane.showMessageDialog(null, ex, null, JOptionPane.WARNING_MESSAGE, null);
@@ -947,6 +961,7 @@ public class RecordManipulator  {
             st = (Statement) con.createStatement();
         } catch (SQLException ex) {
             JOptionPane.showMessageDialog(null, ex, null, JOptionPane.WARNING_MESSAGE, null);
+            return;
         }
 
         try {
@@ -959,6 +974,7 @@ public class RecordManipulator  {
                 i++;
             }
             rs.close();
+            st.close();
             list.setListData(listdata.toArray());
 
         } catch (SQLException ex) {
@@ -974,6 +990,7 @@ public class RecordManipulator  {
             st = (Statement) con.createStatement();
         } catch (SQLException ex) {
             JOptionPane.showMessageDialog(null, ex, null, JOptionPane.WARNING_MESSAGE, null);
+            return;
         }
         String sql = "select distinct " + fieldName + " from " + tableName + " Order by " + fieldName;
         try {
@@ -986,6 +1003,7 @@ public class RecordManipulator  {
                 i++;
             }
             rs.close();
+            st.close();
             list.setListData(listdata.toArray());
 
         } catch (SQLException ex) {

@@ -20,6 +20,7 @@ public class wans_MetaData {
             String string = rs.getString("TABLE_CAT");
             ar.add(string);
         }
+        rs.close();
         
         Object[] arLs = ar.toArray();
         
@@ -38,6 +39,7 @@ public class wans_MetaData {
                 ar.add(string);
             }
         }
+        rs.close();
         return ar.toArray();
     }
     
@@ -46,7 +48,7 @@ public class wans_MetaData {
              ArrayList<Object> ar4 = new ArrayList<Object>();
              ResultSet resultSet;
 
-             // Null filters list tables from every catalog and schema the driver reports.
+             // Null filters list the tables of the connection's catalog, which the driver takes for a null one.
              resultSet = metadata.getTables(null, null, null, null);
 
              Object e;
@@ -54,6 +56,7 @@ public class wans_MetaData {
                  e = resultSet.getString("TABLE_NAME");
                  ar4.add(e);
              }
+             resultSet.close();
             
        return ar4.toArray();
     }
@@ -75,6 +78,7 @@ public class wans_MetaData {
                  s[counter] = e.toString();
                  counter++;
              }
+             resultSet.close();
             
        return s;
     }
@@ -90,6 +94,7 @@ public class wans_MetaData {
                  e = resultSet.getString("COLUMN_NAME");
                  ar2.add(e);
              }
+             resultSet.close();
             
        return ar2.toArray();
     }
@@ -148,10 +153,9 @@ public class wans_MetaData {
      * @throws SQLException 
      */
     public static boolean isTableExists(Connection con,String catName, String tableName) throws SQLException{
-        Object[] o = getTables(con);
+        Object[] o = getCatalogTables(con, catName);
         boolean b = false;
         for (Object ob : o) {
-           // catName is ignored; any table with this name in any catalog counts.
            if(ob.toString()== null? tableName == null: ob.toString().equals(tableName)){
                b = true;
            }           
@@ -160,17 +164,26 @@ public class wans_MetaData {
     }
     
     public static boolean isTableNameExists(Connection con,String catName, String tableName) throws SQLException{
-        String[] o = getTableNames(con);
+        Object[] o = getCatalogTables(con, catName);
         boolean b = false;
         for (int i = 0; i < o.length; i++) {
            System.out.println(""+o[i]);
-           // Each name is compared with catName.tableName joined by a dot, so a plain table name
-           // only matches if the driver reports qualified names.
-           if(o[i]== null? tableName == null: o[i].equals(catName+"."+tableName)){
+           if(o[i]== null? tableName == null: o[i].equals(tableName)){
                b = true;
            }           
         }
         return b;
+    }
+
+    // the names of the tables in the catalog catName
+    private static Object[] getCatalogTables(Connection con, String catName) throws SQLException{
+        ArrayList<Object> ar = new ArrayList<Object>();
+        ResultSet resultSet = con.getMetaData().getTables(catName, null, null, null);
+        while (resultSet.next()) {
+            ar.add(resultSet.getString("TABLE_NAME"));
+        }
+        resultSet.close();
+        return ar.toArray();
     }
     
     public static String[] getColumnNames(Connection con,String sql){
@@ -193,6 +206,11 @@ public class wans_MetaData {
             Logger.getLogger(wans_MetaData.class.getName()).log(Level.SEVERE, null, ex);
         }
       }
+    try {
+        resultSet.getStatement().close();
+    } catch (SQLException ex) {
+        Logger.getLogger(wans_MetaData.class.getName()).log(Level.SEVERE, null, ex);
+    }
      return g;
     }
     

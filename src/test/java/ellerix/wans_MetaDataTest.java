@@ -27,6 +27,9 @@ public class wans_MetaDataTest {
         assertArrayEquals(new Object[]{"code", "name", "price"}, wans_MetaData.getFieldNames(con, "meta_items"));
         assertTrue(wans_MetaData.isTableExists(con, TestDb.NAME, "meta_items"));
         assertFalse(wans_MetaData.isTableExists(con, TestDb.NAME, "no_such_table"));
+        assertFalse(wans_MetaData.isTableExists(con, "mysql", "meta_items"));
+        assertTrue(wans_MetaData.isTableNameExists(con, TestDb.NAME, "meta_items"));
+        assertFalse(wans_MetaData.isTableNameExists(con, "mysql", "meta_items"));
 
         assertArrayEquals(new String[]{"code", "name"}, wans_MetaData.getColumnNames(con, "select code, name from meta_items"));
         assertArrayEquals(new String[]{"price"}, wans_MetaData.getColumnNames(RecordManipulator.getResultSet(con, "select price from meta_items")));
