@@ -54,7 +54,7 @@ public class DBFunctions {
         double d = 0;
 
         try {
-            com.mysql.jdbc.Statement st = (com.mysql.jdbc.Statement) con.createStatement();
+            Statement st = con.createStatement();
 
             ResultSet rs = st.executeQuery(sql);
             while (rs.next()) {

@@ -156,7 +156,7 @@ public class RecordManipulator  {
         Statement st1 = (Statement) con.createStatement();
         ResultSet rs = st1.executeQuery("select * from " + tableName);
 
-        ResultSetMetaData metaData = (ResultSetMetaData) rs.getMetaData();
+        ResultSetMetaData metaData = rs.getMetaData();
         int columnCount = metaData.getColumnCount();
         int[] colTypeArray = new int[columnCount];
         String[] colNameArray = new String[columnCount];
@@ -318,14 +318,14 @@ public class RecordManipulator  {
                 ResultSet rs = st1.executeQuery("select * from " + tableName);
 //get colomn count and names
 
-                ResultSetMetaData metaData = (ResultSetMetaData) rs.getMetaData();
+                ResultSetMetaData metaData = rs.getMetaData();
                 int columnCount = metaData.getColumnCount();
                 Object[] fileds = new Object[columnCount];
 //get column names
                 for (int i = 0; i < columnCount; i++) {
                     fileds[i] = metaData.getColumnName(i + 1);
                 }
-                ((com.mysql.jdbc.Statement) st1).setEscapeProcessing(true);
+                st1.setEscapeProcessing(true);
                 st1.close();
 
                 String buildQuery = null;
@@ -409,7 +409,7 @@ public class RecordManipulator  {
 
             Statement st1 = (Statement) con.createStatement();
             ResultSet rs = st1.executeQuery("select * from " + tableName);
-            ResultSetMetaData metaData = (ResultSetMetaData) rs.getMetaData();
+            ResultSetMetaData metaData = rs.getMetaData();
             int columnCount = metaData.getColumnCount();
             st1.close();
             String buildQuery = "DELETE  from " + tableName;
@@ -662,7 +662,7 @@ public class RecordManipulator  {
             } else {
                 rs.beforeFirst();
                 while (rs.next()) {
-                    ar.add((Object) rs.getObject(colomn));
+                    ar.add(rs.getObject(colomn));
                 }
                 return ar.toArray();
             }
@@ -783,7 +783,7 @@ public class RecordManipulator  {
 
             } else {
                 while (rs.next()) {
-                    Object ob = (Object) rs.getObject(1);
+                    Object ob = rs.getObject(1);
                     combo.addItem(ob);
                 }
             }
@@ -813,7 +813,7 @@ public class RecordManipulator  {
                 s = new String[]{"No Items"};
             } else {
                 while (rs.next()) {
-                    Object ob = (Object) rs.getObject(1);
+                    Object ob = rs.getObject(1);
                     s[counter] = ob.toString();
                     counter += 1;
                 }
