@@ -34,7 +34,6 @@ public class Charts {
             double value = 0;//where we collect the value from the resultset
 
             String categoryValue = "";
-            wans_MetaData.recordCount(rs);
             Object runningValue = null;
             Object columnValue = null;
             rs.beforeFirst();

@@ -5,7 +5,6 @@ import com.mysql.jdbc.Statement;
 
 import java.sql.ResultSet;
 import java.sql.SQLException;
-import java.text.DecimalFormat;
 
 public class CrossTabQueryBuilder {
 
@@ -17,26 +16,13 @@ public class CrossTabQueryBuilder {
         ResultSet rs = st.executeQuery(sql2);
         int countFields = 0;
         String sql = "";
-        String columnTypeName = null;
-        String format = null;
         while (rs.next()) {
             Object object = rs.getObject(colomnField);
             if (object == null) {
                 continue;
             }
-
-
-            columnTypeName = rs.getMetaData().getColumnTypeName(1);
-
-            //column has got double data type, then format remove .0
-            if ("DOUBLE".equals(columnTypeName)) {
-                DecimalFormat df = new DecimalFormat();
-                df.applyPattern("######");
-                format = df.format(object);
-
-            }
-            format = "Month_" + (countFields + 1);
-            sql = sql + aggregateFunction + "(IF(" + colomnField + "=" + literal(con, object) + ", " + valueField + ", 0)) '" + format + "',";
+            String alias = "Month_" + (countFields + 1);
+            sql = sql + aggregateFunction + "(IF(" + colomnField + "=" + literal(con, object) + ", " + valueField + ", 0)) '" + alias + "',";
             countFields += 1;
         }
         for (; countFields < 12; countFields++) {
@@ -58,9 +44,7 @@ public class CrossTabQueryBuilder {
 
         Statement st = (Statement) con.createStatement();
         ResultSet rs = st.executeQuery(sql2);
-        int countFields = 0;
         String sql = "";
-        String columnTypeName = null;
         String format = " ";
         while (rs.next()) {
             Object object = rs.getObject(colomnField);
@@ -70,7 +54,6 @@ public class CrossTabQueryBuilder {
             String ob = object.toString().replace(".", "_");
 
             sql = sql + aggregateFunction + "(IF(" + colomnField + "=" + literal(con, object) + ", " + valueField + ", '" + format + "'))  as `" + ob.replace("`", "``") + "`,";
-            countFields += 1;
         }
 
         sql = sql.substring(0, Math.max(0, sql.length() - 1));
@@ -91,10 +74,7 @@ public class CrossTabQueryBuilder {
         String sql2 = "SELECT DISTINCT " + colomnField + " FROM " + tableName + " order by " + colomnField;
 
         ResultSet rs = st.executeQuery(sql2);
-        int countFields = 0;
         String sql = "";
-        String columnTypeName = null;
-        String format = null;
         while (rs.next()) {
             Object object = rs.getObject(colomnField);
             if (object == null) {
@@ -103,7 +83,6 @@ public class CrossTabQueryBuilder {
             String ob = object.toString().replace(".", "_");
 
             sql = sql + aggregateFunction + "(IF(" + colomnField + "=" + literal((Connection) st.getConnection(), object) + ", " + valueField + ", null))  as `" + ob.replace("`", "``") + "`,";
-            countFields += 1;
         }
 
         sql = sql.substring(0, Math.max(0, sql.length() - 1));

@@ -132,7 +132,6 @@ public class DBFunctions {
      */
     public static Object DbMax(Connection con, String tableName, String fieldName, String criteria) throws SQLException {
         Object d;
-        int d1 = 0;
         String sql = null;
         if (criteria == null) {
             sql = "Select max(" + fieldName + ")  from " + tableName;
@@ -163,7 +162,6 @@ public class DBFunctions {
      */
     public static Object dbmaxFromSql(Connection con, String sql) throws SQLException {
         Object d;
-        int d1 = 0;
 
         Statement st = con.createStatement();
         ResultSet rs = st.executeQuery(sql);
@@ -189,7 +187,6 @@ public class DBFunctions {
      */
     public static Object DbMin(Connection con, String tableName, String fieldName, String criteria) throws SQLException {
         Object d;
-        int d1 = 0;
         String sql = null;
         if (criteria == null) {
             sql = "Select min(" + fieldName + ")  from " + tableName;
@@ -198,8 +195,6 @@ public class DBFunctions {
         }
         Statement st = con.createStatement();
         ResultSet rs = st.executeQuery(sql);
-        rs.last();
-        d1 = rs.getRow();
         if (!rs.first()) //empty set
         {
             st.close();
@@ -223,12 +218,9 @@ public class DBFunctions {
      */
     public static Object dbminFromSql(Connection con, String sql) throws SQLException {
         Object d;
-        int d1 = 0;
 
         Statement st = con.createStatement();
         ResultSet rs = st.executeQuery(sql);
-        rs.last();
-        d1 = rs.getRow();
         if (!rs.first()) //empty set
         {
             st.close();

@@ -136,7 +136,6 @@ public class ItemSelector1 extends javax.swing.JInternalFrame {
         Class<? extends Object> aClass = form1.getClass();
         String name = aClass.getName();
         System.out.println("" + name);
-        JInternalFrame form = new JInternalFrame();
     }//GEN-LAST:event_jButton1ActionPerformed
 
     private void jButton1KeyPressed(java.awt.event.KeyEvent evt) {//GEN-FIRST:event_jButton1KeyPressed

@@ -36,10 +36,9 @@ public class ReadNumber {
         String hh = String.format("%.0f", l);
 
         // left-pad the amount in cents with zeros
-        String cons1 = String.format("00000000000000", hh) + String.valueOf(hh);
-        int length = cons1.length();
+        String cons = "00000000000000" + hh;
+        int length = cons.length();
 
-        String cons = cons1.substring(0, length);
         cents = cons.substring(length - 2, length);
         rupees = cons.substring(length - 14, length - 2);
         centsPart = cents;

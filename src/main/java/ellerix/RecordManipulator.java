@@ -156,14 +156,6 @@ public class RecordManipulator  {
         Statement st1 = (Statement) con.createStatement();
         ResultSet rs = st1.executeQuery("select * from " + tableName);
 
-        ResultSetMetaData metaData = rs.getMetaData();
-        int columnCount = metaData.getColumnCount();
-        int[] colTypeArray = new int[columnCount];
-        String[] colNameArray = new String[columnCount];
-        for (int i = 0; i < columnCount; i++) {
-            colNameArray[i] = metaData.getColumnName(i + 1);
-        }
-        int validColomnCounter = 0;
         Map<Integer, Object> getValues = new HashMap<Integer, Object>();
         for (int i = 0; i < values.length; i++) {
             if (!"".equals(values[i])) {
@@ -171,15 +163,6 @@ public class RecordManipulator  {
             } else {
                 getValues.put(i, "");
             }
-        }
-        //to check non empty field counts is equal to given values length
-        for (int i = 0; i < values.length; i++) {
-            if (!"".equals(values[i])) {
-                validColomnCounter += 1;
-            }
-        }
-        for (int i = 0; i < columnCount; i++) {
-            colTypeArray[i] = metaData.getColumnType(i + 1);
         }
         st1.close();
         String buildValues = null;
@@ -409,8 +392,6 @@ public class RecordManipulator  {
 
             Statement st1 = (Statement) con.createStatement();
             ResultSet rs = st1.executeQuery("select * from " + tableName);
-            ResultSetMetaData metaData = rs.getMetaData();
-            int columnCount = metaData.getColumnCount();
             st1.close();
             String buildQuery = "DELETE  from " + tableName;
             String buildCriteria = null;
@@ -611,16 +592,12 @@ public class RecordManipulator  {
             if (row == 0) {
                 ob = null;
             } else {
-                Object value = row;
-                int parseInt = Integer.parseInt(value.toString());
                 com.mysql.jdbc.ResultSetMetaData metaData = (com.mysql.jdbc.ResultSetMetaData) rs.getMetaData();
                 int columnCount = metaData.getColumnCount();
-                String typename = null;
-                rs.absolute(parseInt);
+                rs.absolute(row);
                 ob = new Object[columnCount];
 
                 for (int i = 0; i < columnCount; i++) {
-                    typename = metaData.getColumnTypeName(i + 1);
                     int columnType = metaData.getColumnType(i + 1);
                     if (columnType == Types.DATE) {
                         ob[i] = rs.getDate(i + 1);
@@ -801,7 +778,6 @@ public class RecordManipulator  {
      * @return
      */
     public static String[] itemsToCombo(Connection con, String sql) {
-        ArrayList<String> items = new ArrayList<String>();
         String[] s = null;
         try {
             Statement st = (Statement) con.createStatement();
@@ -934,11 +910,9 @@ public class RecordManipulator  {
         try {
             ResultSet rs = st.executeQuery(sql);
             combo.removeAllItems();
-            int i = 0;
             while (rs.next()) {
                 String s = rs.getString(fieldname);
                 combo.addItem(s);
-                i++;
             }
             rs.close();
             st.close();
@@ -967,11 +941,9 @@ public class RecordManipulator  {
         try {
             ResultSet rs = st.executeQuery(sql);
             list.removeAll();
-            int i = 0;
             while (rs.next()) {
                 String s = rs.getString(1);
                 listdata.add(s);
-                i++;
             }
             rs.close();
             st.close();
@@ -996,11 +968,9 @@ public class RecordManipulator  {
         try {
             ResultSet rs = st.executeQuery(sql);
             list.removeAll();
-            int i = 0;
             while (rs.next()) {
                 String s = rs.getString(fieldName);
                 listdata.add(s);
-                i++;
             }
             rs.close();
             st.close();
@@ -1013,17 +983,14 @@ public class RecordManipulator  {
     }
 
     public static void fillListData(Connection con, ResultSet rs, JList list) {
-        Statement st = null;
         ArrayList<String> listdata = new ArrayList<String>();
 
         try {
 
             list.removeAll();
-            int i = 0;
             while (rs.next()) {
                 String s = rs.getString(1);
                 listdata.add(s);
-                i++;
             }
             rs.close();
             list.setListData(listdata.toArray());

@@ -56,14 +56,11 @@ public class Tables {
             int columnCount = resultSet.getMetaData().getColumnCount();
             String[] colNames = new String[columnCount];
             String[] colLables = new String[columnCount];
-            int[] colSizes = new int[columnCount];
 
             for(int i=0;i<columnCount;i++){
                 String columnName = resultSet.getMetaData().getColumnName(1+i);
                 colNames[i] = columnName ;
                 colLables[i] =  resultSet.getMetaData().getColumnLabel(1+i);
-                int columnDisplaySize = resultSet.getMetaData().getColumnDisplaySize(1+i);
-                colSizes[i] = columnDisplaySize;
             }
             // The model is built from the rows, so columns are looked up below by label, which is
             // the header the model shows.
@@ -85,21 +82,8 @@ public class Tables {
         ResultSet resultSet = con.createStatement().executeQuery(sql);
         if(resultSet.first()){
             resultSet.beforeFirst();
-            int columnCount = resultSet.getMetaData().getColumnCount();
-            String[] colNames = new String[columnCount];
-            int[] colSizes = new int[columnCount];
-
-            for(int i=0;i<columnCount;i++){
-                String columnName = resultSet.getMetaData().getColumnName(1+i);
-                colNames[i] = columnName ;
-                int columnDisplaySize = resultSet.getMetaData().getColumnDisplaySize(1+i);
-                colSizes[i] = columnDisplaySize;
-            }
             DefaultTableModel tm1 = RecordManipulator.convertResultSetToTableMOdel(resultSet);
             table.setModel(tm1);
-
-            for(int i=0;i<colNames.length;i++){
-            }
         }
         else{
             // An empty query result replaces the table with an empty model, so stale rows never
@@ -153,14 +137,11 @@ public class Tables {
             int columnCount = resultSet.getMetaData().getColumnCount();
             String[] colNames = new String[columnCount];
             String[] colLables = new String[columnCount];
-            int[] colSizes = new int[columnCount];
 
             for(int i=0;i<columnCount;i++){
                 String columnName = resultSet.getMetaData().getColumnName(1+i);
                 colNames[i] = columnName ;
                 colLables[i] =  resultSet.getMetaData().getColumnLabel(1+i);
-                int columnDisplaySize = resultSet.getMetaData().getColumnDisplaySize(1+i);
-                colSizes[i] = columnDisplaySize;
             }
             DefaultTableModel tm1 = RecordManipulator.convertResultSetToTableMOdel(resultSet);
             table.setModel(tm1);

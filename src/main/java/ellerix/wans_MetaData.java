@@ -64,7 +64,6 @@ public class wans_MetaData {
     public static String[] getTableNames(Connection con) throws SQLException{
              DatabaseMetaData metadata = con.getMetaData();
              int counter = 0;
-             ArrayList<Object> ar4 = new ArrayList<Object>();
              ResultSet resultSet;
 
              resultSet = metadata.getTables(null, null, null, null);
