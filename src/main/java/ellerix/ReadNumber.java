@@ -32,28 +32,28 @@ public class ReadNumber {
             return "";
         }
 
-        double l = myno * 100;
-        String hh = String.format("%.0f", l);
+        double amountInCents = myno * 100;
+        String centsDigits = String.format("%.0f", amountInCents);
 
         // left-pad the amount in cents with zeros
-        String cons = "00000000000000" + hh;
-        int length = cons.length();
+        String paddedCents = "00000000000000" + centsDigits;
+        int length = paddedCents.length();
 
-        cents = cons.substring(length - 2, length);
-        rupees = cons.substring(length - 14, length - 2);
+        cents = paddedCents.substring(length - 2, length);
+        rupees = paddedCents.substring(length - 14, length - 2);
         centsPart = cents;
         rupeesPart = rupees;
 
 
-        int ii = 0;
+        int partStart = 0;
         int i = 0;
         for (i = 0; i < 4; i++) {
-            String part = rupeesPart.substring(ii, ii + 3);
-            String part1 = ReadNumberPortion(part);
+            String part = rupeesPart.substring(partStart, partStart + 3);
+            String partReading = ReadNumberPortion(part);
             if (!part.equals("000")) {
-                StrThous = StrThous + part1 + " " + ThousandArray[i] + ", ";
+                StrThous = StrThous + partReading + " " + ThousandArray[i] + ", ";
             }
-            ii = ii + 3;
+            partStart = partStart + 3;
             if (cents.equals("00")) {
                 centsPart = " ";
             } else {

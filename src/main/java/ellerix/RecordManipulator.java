@@ -77,17 +77,17 @@ public class RecordManipulator  {
         RecordManipulator.probar = bar;
         bar.setMinimum(0);
         bar.setMaximum(schemas.length);
-        Connection[] conss = new Connection[schemas.length];
+        Connection[] connections = new Connection[schemas.length];
         for (int i = 0; i < schemas.length; i++) {
             barValue = i + 1;
-            conss[i] = new ConnectMySql(hostName, schemas[i], portnumber, userName, password).getConnection();
+            connections[i] = new ConnectMySql(hostName, schemas[i], portnumber, userName, password).getConnection();
             try {
                 if (i == 0) {
-                    makeEmptyTableFromSelect(conss[i], currentSchema, tableName, sqlSelect);
+                    makeEmptyTableFromSelect(connections[i], currentSchema, tableName, sqlSelect);
                 }
-                conss[i].createStatement().execute("INSERT INTO   `" + currentSchema + "`.`" + tableName + "`" + sqlSelect);
+                connections[i].createStatement().execute("INSERT INTO   `" + currentSchema + "`.`" + tableName + "`" + sqlSelect);
             } finally {
-                conss[i].close();
+                connections[i].close();
             }
             if (bar != null) {
                 bar.setValue(0);

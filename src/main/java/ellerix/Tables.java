@@ -64,8 +64,8 @@ public class Tables {
             }
             // The model is built from the rows, so columns are looked up below by label, which is
             // the header the model shows.
-            DefaultTableModel tm1 = RecordManipulator.convertResultSetToTableMOdel(resultSet);
-            table.setModel(tm1);
+            DefaultTableModel tableModel = RecordManipulator.convertResultSetToTableMOdel(resultSet);
+            table.setModel(tableModel);
 
             for(int i=0;i<colNames.length;i++){
                 // columnWidth is indexed per result column, so it needs at least as many entries
@@ -82,8 +82,8 @@ public class Tables {
         ResultSet resultSet = con.createStatement().executeQuery(sql);
         if(resultSet.first()){
             resultSet.beforeFirst();
-            DefaultTableModel tm1 = RecordManipulator.convertResultSetToTableMOdel(resultSet);
-            table.setModel(tm1);
+            DefaultTableModel tableModel = RecordManipulator.convertResultSetToTableMOdel(resultSet);
+            table.setModel(tableModel);
         }
         else{
             // An empty query result replaces the table with an empty model, so stale rows never
@@ -109,8 +109,8 @@ public class Tables {
                 int columnDisplaySize = resultSet.getMetaData().getColumnDisplaySize(1+i);
                 colSizes[i] = columnDisplaySize;
             }
-            DefaultTableModel tm1 = RecordManipulator.convertResultSetToTableMOdel(resultSet);
-            table.setModel(tm1);
+            DefaultTableModel tableModel = RecordManipulator.convertResultSetToTableMOdel(resultSet);
+            table.setModel(tableModel);
 
             for(int i=0;i<colNames.length;i++){
                 // Width is the column display size times multi, but never less than the label
@@ -143,8 +143,8 @@ public class Tables {
                 colNames[i] = columnName ;
                 colLables[i] =  resultSet.getMetaData().getColumnLabel(1+i);
             }
-            DefaultTableModel tm1 = RecordManipulator.convertResultSetToTableMOdel(resultSet);
-            table.setModel(tm1);
+            DefaultTableModel tableModel = RecordManipulator.convertResultSetToTableMOdel(resultSet);
+            table.setModel(tableModel);
 
             for(int i=0;i<colNames.length;i++){
                 table.getColumn(colLables[i]).setPreferredWidth(columnWidth[i]);

@@ -45,7 +45,7 @@ public class wans_MetaData {
     
     public static Object[] getTables(Connection con) throws SQLException{
              DatabaseMetaData metadata = con.getMetaData();
-             ArrayList<Object> ar4 = new ArrayList<Object>();
+             ArrayList<Object> tableNames = new ArrayList<Object>();
              ResultSet resultSet;
 
              // Null filters list the tables of the connection's catalog, which the driver takes for a null one.
@@ -54,11 +54,11 @@ public class wans_MetaData {
              Object e;
              while (resultSet.next()) {
                  e = resultSet.getString("TABLE_NAME");
-                 ar4.add(e);
+                 tableNames.add(e);
              }
              resultSet.close();
             
-       return ar4.toArray();
+       return tableNames.toArray();
     }
     
     public static String[] getTableNames(Connection con) throws SQLException{
@@ -84,18 +84,18 @@ public class wans_MetaData {
     
     public static Object[] getFieldNames(Connection con,String tableName) throws SQLException{
              DatabaseMetaData metadata = con.getMetaData();
-             ArrayList<Object> ar2 = new ArrayList<Object>();
+             ArrayList<Object> fieldNames = new ArrayList<Object>();
 
              ResultSet resultSet = metadata.getColumns(null, null, tableName, null);
 
              Object e;
              while (resultSet.next()) {
                  e = resultSet.getString("COLUMN_NAME");
-                 ar2.add(e);
+                 fieldNames.add(e);
              }
              resultSet.close();
             
-       return ar2.toArray();
+       return fieldNames.toArray();
     }
     
     /**
