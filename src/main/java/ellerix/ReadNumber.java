@@ -47,7 +47,7 @@ public class ReadNumber {
 
         int partStart = 0;
         int i = 0;
-        for (i = 0; i < 4; i++) {
+        for (i = 0; i < ThousandArray.length; i++) {
             String part = rupeesPart.substring(partStart, partStart + 3);
             String partReading = ReadNumberPortion(part);
             if (!part.equals("000")) {
