@@ -154,7 +154,7 @@ public class RecordManipulator  {
      */
     public static void appendRecords1(Connection con, String tableName, Object[] values) throws SQLException {
         Statement st1 = (Statement) con.createStatement();
-        ResultSet rs = st1.executeQuery("select * from " + tableName);
+        st1.executeQuery("select * from " + tableName);
 
         Map<Integer, Object> getValues = new HashMap<Integer, Object>();
         for (int i = 0; i < values.length; i++) {
@@ -391,7 +391,7 @@ public class RecordManipulator  {
         if (getConfirmation("Delete", JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION) {
 
             Statement st1 = (Statement) con.createStatement();
-            ResultSet rs = st1.executeQuery("select * from " + tableName);
+            st1.executeQuery("select * from " + tableName);
             st1.close();
             String buildQuery = "DELETE  from " + tableName;
             String buildCriteria = null;
